@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CommandListener {
+    void onCommand(Command command);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PageParseException extends Exception {
+    public PageParseException(final String message) {
+        super(message);
+    }
+}
