@@ -74,7 +74,7 @@ public final class FlowLayout extends Layout {
 
         for (int i = start; i < end; ++i) {
             final Element element = container.get(i);
-            element.setX(element.getX() + _x + element.getStyle().getMargin(1));
+            element.setX(element.getX() + _x - x);
             // Centers each element in its row: base 20 and height 12 give a 4 pixel offset.
             element.setY(y + element.getStyle().getMargin(0) + (base - element.getSize().getHeight()) / 2);
         }

@@ -111,6 +111,7 @@ public class RendererTest {
         row.setWidth(2 * width + 4);
         row.setHeight(100);
         row.doLayout();
+        assertEquals(row.getStyle().getPadding(1) + a.getStyle().getMargin(1), a.getX());
         assertEquals(a.getY(), b.getY());
         assertTrue(b.getX() >= a.getX() + a.getWidth());
         assertTrue(c.getY() >= a.getY() + a.getHeight());
