@@ -10,7 +10,7 @@ public final class FontEngine {
         return javax.microedition.lcdui.Font.getFont(face, style, size);
     }
 
-    private static javax.microedition.lcdui.Font font(final Object handle) {
+    static javax.microedition.lcdui.Font font(final Object handle) {
         return handle == null ? javax.microedition.lcdui.Font.getDefaultFont()
                 : (javax.microedition.lcdui.Font) handle;
     }

@@ -23,9 +23,7 @@ public final class Graphics {
     }
 
     public final void setFont(final Font font) {
-        final Object handle = font == null ? null : font.getHandle();
-        g.setFont(handle == null ? javax.microedition.lcdui.Font.getDefaultFont()
-                : (javax.microedition.lcdui.Font) handle);
+        g.setFont(FontEngine.font(font == null ? null : font.getHandle()));
     }
 
     public final void translate(final int x, final int y) {
