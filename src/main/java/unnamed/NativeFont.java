@@ -26,7 +26,7 @@ final class NativeFont extends Font {
     }
 
     public final int substringWidth(final String s, final int n, final int n2) {
-        return Platform.getInstance().getFontEngine().stringWidth(this.handle, s.substring(0, n2));
+        return Platform.getInstance().getFontEngine().stringWidth(this.handle, s.substring(n, n + n2));
     }
 
     public final int stringWidth(final String s) {

@@ -28,6 +28,10 @@ public final class Emulator {
         return Platform.getInstance().getCurrent();
     }
 
+    public static boolean running(final Form form) {
+        return form.covered != null;
+    }
+
     /** Presses a key as the emulator does: -1 up, -2 down, -3 left, -4 right, -5 fire, -6, -7 soft keys. */
     public static void key(final int code) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);

@@ -43,6 +43,7 @@ public class RendererTest {
     public void checkBoxRadioAndComboBoxAreMeasuredByTheirRules() {
         final int padding = 4;
         final int text = font.stringWidth("Yes") + padding;
+        assertEquals(font.stringWidth("il"), font.substringWidth("Will", 2, 2));
         final int height = Math.max(8, font.getHeight() + padding);
         final CheckBoxElement box = new CheckBoxElement("Yes");
         assertEquals(text + height + box.getGap(), box.getPreferredSize().getWidth());

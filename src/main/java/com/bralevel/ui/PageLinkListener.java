@@ -51,9 +51,11 @@ final class PageLinkListener implements CommandListener {
             // Parse and IO failures are reported only through their message in an Alert.
             final Alert alert = new Alert(e.getMessage());
             alert.show();
+            this.menu.waitScreen.stop();
         } catch (IOException e2) {
             final Alert alert2 = new Alert(e2.getMessage());
             alert2.show();
+            this.menu.waitScreen.stop();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bralevel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Emulator.await;
 import static unnamed.Emulator.current;
@@ -14,8 +15,8 @@ import unnamed.Emulator;
 import unnamed.ListElement;
 
 /**
- * A bad page file, opened as the menu's links open theirs: an Alert with the message, and back to
- * the menu when it is dismissed.
+ * A bad page file, opened as the menu's links open theirs: an Alert with the message, the wait
+ * screen stopped, and back to the menu when the Alert is dismissed.
  */
 public class PageLinkListenerTest {
     @BeforeClass
@@ -27,6 +28,7 @@ public class PageLinkListenerTest {
         final MainMenu menu = (MainMenu) current();
         new PageLinkListener(menu, pageName).onCommand(null);
         await(() -> current() instanceof Alert);
+        assertFalse(Emulator.running(menu.waitScreen));
         final String message = ((ListElement) current().get(0)).getText();
         key(-7);
         await(() -> current() == menu);
