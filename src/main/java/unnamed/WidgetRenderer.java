@@ -58,10 +58,9 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         // exactly this one.
         g.translate(fx, fy);
 
-        int check = w;
-        int cx = scaleCoord(1.04f, 16, check);
+        int cx = scaleCoord(1.04f, 16, w);
         int cy = scaleCoord(4f, 16, h);
-        int cw = scaleCoord(10.9515f, 16, check);
+        int cw = scaleCoord(10.9515f, 16, w);
         int ch = scaleCoord(10f, 16, h);
 
         // The gradient is inset one pixel so the rounded border drawn next stays visible around
@@ -77,12 +76,12 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
 
             // dark shadow one pixel lower, then the mark itself in the pen color
             g.translate(0,  1);
-            drawCheckMark(g, check, h);
+            drawCheckMark(g, w, h);
 
             g.setColor(pen);
 
             g.translate(0, -1);
-            drawCheckMark(g, check, h);
+            drawCheckMark(g, w, h);
         }
 
         g.translate(-fx, -fy);
@@ -146,12 +145,9 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         g.drawArc(fx, fy, dia, dia, 0, 360);
 
         if (r.isSelected()) {
-            int color, color2;
+            int color = g.getColor();
 
-            color2 = color = g.getColor();
-            color2 = adjustShade(color2);
-
-            g.fillRadialGradient(color, color2, fx + 3, fy + 3, dia - 5, dia - 5);
+            g.fillRadialGradient(color, adjustShade(color), fx + 3, fy + 3, dia - 5, dia - 5);
         }
     }
 
@@ -199,12 +195,8 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         int x = combo.getX() + combo.getWidth() - arrowBoxWidth - vPadding - arrowMarginW;
 
         int fillColor = g.getColor();
-        int bevelColor;
 
-        bevelColor = fillColor;
-        bevelColor = adjustShade(bevelColor);
-
-        g.fillGradient(g.getColor(), bevelColor, x, top, arrowW, h, false);
+        g.fillGradient(fillColor, adjustShade(fillColor), x, top, arrowW, h, false);
 
         g.setColor(fillColor);
         g.drawRect(x, top, arrowW, h - 1);
@@ -480,11 +472,9 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
 
         // frameHDim holds top plus bottom padding and frameVDim holds left plus right, so they
         // become the height and width respectively.
-        int frameHDim = 0,
-            frameVDim = 0;
-        frameHDim = container.getStyle().getPadding(0)
+        int frameHDim = container.getStyle().getPadding(0)
             + container.getStyle().getPadding(2);
-        frameVDim = container.getStyle().getPadding(3)
+        int frameVDim = container.getStyle().getPadding(3)
             + container.getStyle().getPadding(1);
 
         if (count == 0) {
@@ -568,9 +558,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                            TextElement text,
                            Icon icon,
                            Icon trailing,
-                           int x) {
-        int leadOffset = 0;
-
+                           int leadOffset) {
         paintBackground(g, text);
 
         int spaceB = text.getGap();
@@ -605,14 +593,12 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                - text.getStyle().getPadding(2)) / 2
                - iw / 2;
 
-            x = iw + spaceB;
+            leadOffset = iw + spaceB;
 
             g.drawImage(trailing, ix, iy);
         }
 
         int px, py;
-
-        leadOffset = x;
 
         px = text.getX() + text.getStyle().getPadding(1) + leadOffset;
         py = text.getY() + text.getStyle().getPadding(0);
@@ -762,7 +748,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         int iheight = icon.getHeight();
         int ix;
 
-        twidth = (text.getStyle().getFont().stringWidth(s));
+        twidth = font.stringWidth(s);
         // Position 3 puts the icon before the text, 1 after it, 0 puts the text above the icon,
         // and 2 puts the icon above the text. For 0 and 2 the narrower of the two is centered
         // under or over the wider one.
@@ -885,8 +871,6 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             x = text.getX() + (text.getWidth()
                         - style.getPadding(1)
                         - width);
-
-            g.clipRect(x, cy, width, ch);
         } else {
             x = px + offset;
         }
@@ -912,46 +896,39 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             }
         }
 
-        int cwidth = width;
-        int py2 = py;
         int px2 = px;
-        String s2 = s;
+        Font font = style.getFont();
 
-        TextElement text2 = text;
-        Graphics g2 = g;
-        Font font = text2.getStyle().getFont();
-
-        int twidth = 0;
         // Ellipsis is applied only to text that is not scrolling, is wider than the space, and has
         // a positive width to fit into.
-        if (!text2.isScrolling() && (twidth = font.stringWidth(s2)) > cwidth
-                && cwidth > 0) {
-            if (text2.isEllipsisEnabled()) {
+        if (!text.isScrolling() && font.stringWidth(s) > width
+                && width > 0) {
+            if (text.isEllipsisEnabled()) {
                 String ech = "...";
                 int len = 1;
 
-                String sub = s2.substring(0, 1);
+                String sub = s.substring(0, 1);
                 int pwidth = font.stringWidth(ech);
 
                 // Grows the prefix until the prefix plus "..." no longer fits below width, or the
                 // whole string is used, then keeps one character fewer. If the first character
                 // alone already overflows, only "..." is drawn.
-                while (font.stringWidth(sub) + pwidth < cwidth) {
-                    if (len >= s2.length()) {
+                while (font.stringWidth(sub) + pwidth < width) {
+                    if (len >= s.length()) {
                         break;
                     }
                     len++;
-                    sub = s2.substring(0, len);
+                    sub = s.substring(0, len);
                 }
-                s2 = s2.substring(0, len - 1);
+                s = s.substring(0, len - 1);
 
-                s2 += ech;
+                s += ech;
             }
         }
 
-        g2.drawString(s2, text2.getTextOffset() + px2, py2);
+        g.drawString(s, text.getTextOffset() + px2, py);
 
-        px2 += Math.min(font.stringWidth(s2), cwidth);
+        px2 += Math.min(font.stringWidth(s), width);
 
         g.setClip(cx, cy, cw, ch);
 
@@ -1002,42 +979,30 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             String string = text.getText();
             int stringW = font.stringWidth(string);
 
-            TextElement t = text;
-            Style s = t.getStyle();
-            int availableWidth  = t.getWidth()
-                                - s.getPadding(3)
-                                - s.getPadding(1);
-            Icon icon = t.getIcon();
+            int availableWidth  = text.getWidth()
+                                - style.getPadding(3)
+                                - style.getPadding(1);
+            Icon icon = text.getIcon();
 
-            if (t instanceof NodeElement) {
-                icon = iconFor((NodeElement)t);
+            if (text instanceof NodeElement) {
+                icon = iconFor((NodeElement)text);
             }
 
-            if (icon != null && (t.getTextPosition()
-                       == 3
-                        || t.getTextPosition()
-                       == 1)) {
+            if (icon != null && (text.getTextPosition() == 3
+                        || text.getTextPosition() == 1)) {
                 availableWidth -= icon.getWidth();
             }
 
             // Radios and check boxes also lose their indicator, taken as font height plus gap.
             int adj = 0;
-            if (t instanceof RadioElement) {
-                int w = s.getFont().getHeight();
-                w += ((RadioElement)t).getGap();
-                adj = w;
-            }
-
-            if (t instanceof CheckBoxElement) {
-                int w = s.getFont().getHeight();
-                w += ((CheckBoxElement)t).getGap();
-                adj = w;
+            if (text instanceof RadioElement || text instanceof CheckBoxElement) {
+                adj = font.getHeight() + text.getGap();
             }
 
             availableWidth -= adj;
 
             if (stringW > availableWidth && availableWidth > 0) {
-                ((TextElement)element).startScrolling(maxDelay, false);
+                text.startScrolling(maxDelay, false);
             }
         }
     }
