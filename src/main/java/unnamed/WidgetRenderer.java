@@ -43,15 +43,15 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             color = style.getBackground();
         }
 
-        int marginL = style.getPadding(1);
-        int marginT = style.getPadding(0);
-        int marginB = style.getPadding(2);
+        int paddingLeft = style.getPadding(1);
+        int paddingTop = style.getPadding(0);
+        int paddingBottom = style.getPadding(2);
 
-        int fx = cb.getX() + marginL;
+        int fx = cb.getX() + paddingLeft;
         // Centers the box inside the padded area. With height 20 and paddings of 2 and 2 this
         // gives y + 2 + 8 - 10, which is y.
-        int fy = cb.getY() + marginT
-            + (cb.getHeight() - marginT - marginB)/2
+        int fy = cb.getY() + paddingTop
+            + (cb.getHeight() - paddingTop - paddingBottom)/2
             - w/2;
 
         // The box and mark are drawn in local coordinates. The translate at the end must undo
@@ -134,13 +134,13 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             g.setColor(style.getForeground());
         }
 
-        int marginL = style.getPadding(1);
-        int marginT = style.getPadding(0);
-        int marginB = style.getPadding(2);
+        int paddingLeft = style.getPadding(1);
+        int paddingTop = style.getPadding(0);
+        int paddingBottom = style.getPadding(2);
 
-        int dia = h - (marginT + marginB);
-        int fx = r.getX() + marginL;
-        int fy = r.getY() + marginT;
+        int dia = h - (paddingTop + paddingBottom);
+        int fx = r.getX() + paddingLeft;
+        int fy = r.getY() + paddingTop;
 
         g.drawArc(fx, fy, dia, dia, 0, 360);
 
@@ -157,8 +157,8 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
      */
     public final void paintComboBox(Graphics g, ComboBoxElement combo) {
         Style style = combo.getStyle();
-        int hPadding = style.getPadding(1);
-        int vPadding = style.getPadding(3);
+        int leftPadding = style.getPadding(1);
+        int rightPadding = style.getPadding(3);
 
         paintBackground(g, combo);
 
@@ -168,17 +168,17 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
 
         int arrowBoxWidth = style.getFont().getHeight();
         int arrowMarginW = 2;
-        int arrowMarginX = arrowBoxWidth + vPadding*2;
+        int arrowMarginX = arrowBoxWidth + rightPadding*2;
         int arrowMarginY = 0;
 
         if (model.getSize() > 0) {
             Element preview = factory.createElement(previewItem, model.getSelectedIndex(), combo.hasFocus());
 
-            preview.setX(combo.getX() + hPadding);
+            preview.setX(combo.getX() + leftPadding);
             preview.setY(combo.getY() + style.getPadding(0));
             preview.setWidth(combo.getWidth()
                 - arrowMarginX
-                - hPadding);
+                - leftPadding);
             preview.setHeight(combo.getHeight()
                 - arrowMarginY
                 - (style.getPadding(0) + style.getPadding(2)));
@@ -190,9 +190,8 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         int top = combo.getY();
         int h = combo.getHeight();
         int arrowW = arrowBoxWidth + arrowMarginW;
-        // vPadding is padding index 3, the one subtracted from the right edge in the label layout.
-        // The arrow box sits that far plus 2 pixels in from the right.
-        int x = combo.getX() + combo.getWidth() - arrowBoxWidth - vPadding - arrowMarginW;
+        // The arrow box sits the right padding plus 2 pixels in from the right.
+        int x = combo.getX() + combo.getWidth() - arrowBoxWidth - rightPadding - arrowMarginW;
 
         int fillColor = g.getColor();
 
@@ -239,17 +238,17 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
      * is halved; anything else is doubled and clamped at 255. So 0xC0C0C0 becomes 0x606060,
      * 0x404040 becomes 0x808080, and 0x00FF00 stays 0x00FF00. The top byte never survives.
      */
-    private static int adjustShade(int c2) {
-        int r = (c2 >> 16) & 0xFF;
-        int g = (c2 >> 8) & 0xFF;
-        int b = c2 & 0xFF;
+    private static int adjustShade(int color) {
+        int r = (color >> 16) & 0xFF;
+        int g = (color >> 8) & 0xFF;
+        int b = color & 0xFF;
 
         if (r > 128 && g > 128 && b > 128) {
             r = Math.max(r >> 1, 0);
             g = Math.max(g >> 1, 0);
             b = Math.max(b >> 1, 0);
         } else
-        if (c2 == 0) {
+        if (color == 0) {
             return 0x222222;
         } else {
             r = Math.min(r << 1, 255);
@@ -347,7 +346,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             h = 0;
 
         Style style = text.getStyle();
-        int spaceB = text.getGap();
+        int gap = text.getGap();
 
         for (int k = 0; k < icons.length; k++) {
             Icon icon = icons[k];
@@ -381,7 +380,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         }
 
         if (trailing != null) {
-            w += trailing.getWidth() + spaceB;
+            w += trailing.getWidth() + gap;
             h = Math.max(h, trailing.getHeight());
         }
 
@@ -394,11 +393,11 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             switch (text.getTextPosition()) {
                 case 0:
                 case 2: {
-                    h += spaceB;
+                    h += gap;
                 } break;
                 case 1:
                 case 3: {
-                    w += spaceB;
+                    w += gap;
                 } break;
             }
         }
@@ -470,34 +469,32 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             }
         }
 
-        // frameHDim holds top plus bottom padding and frameVDim holds left plus right, so they
-        // become the height and width respectively.
-        int frameHDim = container.getStyle().getPadding(0)
+        int frameHeight = container.getStyle().getPadding(0)
             + container.getStyle().getPadding(2);
-        int frameVDim = container.getStyle().getPadding(3)
+        int frameWidth = container.getStyle().getPadding(3)
             + container.getStyle().getPadding(1);
 
         if (count == 0) {
-            return new Dimension(frameVDim, frameHDim);
+            return new Dimension(frameWidth, frameHeight);
         }
 
         if (container instanceof ComboBoxElement) {
             // Reserves the arrow box, font height + 2, which matches arrowBoxWidth + arrowMarginW
             // in paintComboBox.
-            int px = container.getStyle().getFont().getHeight() + 2;
+            int arrowWidth = container.getStyle().getFont().getHeight() + 2;
             return new Dimension(
-                px + fullWidth + frameVDim,
-                fullHeight + frameHDim
+                arrowWidth + fullWidth + frameWidth,
+                fullHeight + frameHeight
             );
         } else {
             // One full-height row plus count - 1 unselected rows with gaps. With 3 items of height
             // 10, a selected height of 12 and a gap of 2, this is 12 + 12 * 2 = 36 plus padding.
             return new Dimension(
-                fullWidth + frameVDim,
+                fullWidth + frameWidth,
                 fullHeight
                     + (maxHeight + container.getItemGap())
                     * (count - 1)
-                + frameHDim
+                + frameHeight
             );
         }
     }
@@ -561,7 +558,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                            int leadOffset) {
         paintBackground(g, text);
 
-        int spaceB = text.getGap();
+        int gap = text.getGap();
 
         int lh = 0;
         int lw = 0;
@@ -593,7 +590,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                - text.getStyle().getPadding(2)) / 2
                - iw / 2;
 
-            leadOffset = iw + spaceB;
+            leadOffset = iw + gap;
 
             g.drawImage(trailing, ix, iy);
         }
@@ -610,7 +607,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                 case 0:
                 case 2: {
                     lh = style.getPadding(0) + style.getPadding(2)
-                       + (icon != null ? icon.getHeight() + spaceB : 0)
+                       + (icon != null ? icon.getHeight() + gap : 0)
                        + text.getStyle().getFont().getHeight();
                     py += (text.getHeight() - lh) / 2;
                 } break;
@@ -629,7 +626,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                 case 0:
                 case 2: {
                     lh = style.getPadding(0) + style.getPadding(2)
-                       + (icon != null ? icon.getHeight() + spaceB : 0)
+                       + (icon != null ? icon.getHeight() + gap : 0)
                        + fontH;
                     py += (text.getHeight() - lh) / 2;
 
@@ -677,7 +674,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                 case 0:
                 case 2: {
                     lh = style.getPadding(0) + style.getPadding(2)
-                       + (icon != null ? icon.getHeight() + spaceB : 0)
+                       + (icon != null ? icon.getHeight() + gap : 0)
                        + fontH;
                     py += (text.getHeight() - lh) / 2;
 
@@ -704,7 +701,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                     py += (text.getHeight() - lh) / 2;
 
                     lw = leadOffset
-                       + (icon != null ? icon.getWidth() + spaceB : 0)
+                       + (icon != null ? icon.getWidth() + gap : 0)
                        + font.stringWidth(s);
 
                      px = text.getX() + text.getWidth()
@@ -757,11 +754,11 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                 if (iheight > fontH) {
                     int dy = (iheight - fontH)/2;
                     g.drawImage(icon, px, py);
-                    paintAligned(g, text, s, px + iwidth + spaceB, py,
+                    paintAligned(g, text, s, px + iwidth + gap, py,
                             dy, iheight, realAvailable, fontH, leadOffset);
                 } else {
                     g.drawImage(icon, px, py + (fontH - iheight) / 2);
-                    drawTextLine(g, text, s, px + iwidth + spaceB, py,
+                    drawTextLine(g, text, s, px + iwidth + gap, py,
                         realAvailable, leadOffset);
                 }
             } break;
@@ -772,13 +769,13 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                     // the full string when clipped.
                     ix = px + paintAligned(g, text, s, px,
                         py, madj, iheight, realAvailable, fontH,
-                            leadOffset) + spaceB;
+                            leadOffset) + gap;
 
                     g.drawImage(icon, ix, py);
                 } else {
                     int madj = (fontH - iheight)/2;
                     ix = px + drawTextLine(g, text, s, px,
-                        py, realAvailable, leadOffset) + spaceB;
+                        py, realAvailable, leadOffset) + gap;
 
                     g.drawImage(icon, ix, py + madj);
                 }
@@ -791,13 +788,13 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
 
                     drawTextLine(g, text, s, px, py,
                         realAvailable, leadOffset);
-                    g.drawImage(icon, px + madj, py + fontH + spaceB);
+                    g.drawImage(icon, px + madj, py + fontH + gap);
                 } else {
                     /* here we adjust text pos. */
                     madj = (iwidth - twidth)/2;
                     drawTextLine(g, text, s, px + madj,
                         py, realAvailable, leadOffset);
-                    g.drawImage(icon, px, py + fontH + spaceB);
+                    g.drawImage(icon, px, py + fontH + gap);
                 }
             } break;
             case 2: {
@@ -808,13 +805,13 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
 
                     g.drawImage(icon, px + madj, py);
                     drawTextLine(g, text, s, px,
-                        py + iheight + spaceB, realAvailable, leadOffset);
+                        py + iheight + gap, realAvailable, leadOffset);
                 } else {
                     /* here we adjust text pos. */
                     madj = (iwidth - twidth)/2;
                     g.drawImage(icon, px, py);
                     drawTextLine(g, text, s, px + madj,
-                        py + iheight + spaceB, realAvailable, leadOffset);
+                        py + iheight + gap, realAvailable, leadOffset);
                 }
             } break;
         }
@@ -833,17 +830,17 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                              int h,
                              int width,
                              int fh,
-                             int ix) {
+                             int offset) {
         switch (text.getVerticalAlignment()) {
             case 0: {
-                return drawTextLine(g, text, s, x, y, width, ix);
+                return drawTextLine(g, text, s, x, y, width, offset);
             }
             case 4: {
                 return drawTextLine(g, text, s, x, y + h/2 - fh/2,
-                    width, ix);
+                    width, offset);
             }
             default: {
-                return drawTextLine(g, text, s, x, y + adj, width, ix);
+                return drawTextLine(g, text, s, x, y + adj, width, offset);
             }
         }
     }
@@ -904,16 +901,16 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
         if (!text.isScrolling() && font.stringWidth(s) > width
                 && width > 0) {
             if (text.isEllipsisEnabled()) {
-                String ech = "...";
+                String ellipsis = "...";
                 int len = 1;
 
                 String sub = s.substring(0, 1);
-                int pwidth = font.stringWidth(ech);
+                int ellipsisWidth = font.stringWidth(ellipsis);
 
                 // Grows the prefix until the prefix plus "..." no longer fits below width, or the
                 // whole string is used, then keeps one character fewer. If the first character
                 // alone already overflows, only "..." is drawn.
-                while (font.stringWidth(sub) + pwidth < width) {
+                while (font.stringWidth(sub) + ellipsisWidth < width) {
                     if (len >= s.length()) {
                         break;
                     }
@@ -922,7 +919,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
                 }
                 s = s.substring(0, len - 1);
 
-                s += ech;
+                s += ellipsis;
             }
         }
 
