@@ -21,7 +21,7 @@ public final class MainMenu extends Screen implements CommandListener,
 		ElementVisitor {
 
 	private Container menuList;
-	private Border focusStyle;
+	private Border focusBorder;
 
 	private Button spacerButton;
 	private Button exitButton;
@@ -36,7 +36,7 @@ public final class MainMenu extends Screen implements CommandListener,
 
 		// One border object shared by all items. The focus handlers move it onto the focused item
 		// and take it off again.
-		focusStyle = Border.create(7, 7, 0xffffff);
+		focusBorder = Border.create(7, 7, 0xffffff);
 
 		menuList = new Container(new GridLayout(2));
 
@@ -50,7 +50,7 @@ public final class MainMenu extends Screen implements CommandListener,
 		menuList.add(createMenuItem("أدعية مختارة", "adea1.xml"));
 
 		// the first item starts out with the focus border
-		menuList.get(0).getStyle().setBorder(focusStyle);
+		menuList.get(0).getStyle().setBorder(focusBorder);
 		add("Center", menuList);
 
 		// create the spacer and exit buttons
@@ -64,21 +64,21 @@ public final class MainMenu extends Screen implements CommandListener,
 	}
 
 	private NodeElement createMenuItem(final String label,
-			final String PageName) {
+			final String pageName) {
 		NodeElement item = new NodeElement("  " + label);
 		item.setAlignment(4);
 		item.setFocusable(true);
 		item.getStyle().setAnchor(0, false);
-		// Items start unbordered, so only the focused item shows focusStyle.
+		// Items start unbordered, so only the focused item shows focusBorder.
 		item.getStyle().setBorder(null);
 		item.getStyle().setBackgroundColor(0x0D9E1E);
 		// Each item gets its own listener holding its page file name.
-		item.setCommandListener(new PageLinkListener(this, PageName));
+		item.setCommandListener(new PageLinkListener(this, pageName));
 		return item;
 	}
 
 	public void onFocusGained(final Element element) {
-		element.getStyle().setBorder(focusStyle);
+		element.getStyle().setBorder(focusBorder);
 	}
 
 	public void onFocusLost(final Element element) {

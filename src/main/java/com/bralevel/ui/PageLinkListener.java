@@ -20,7 +20,6 @@ final class PageLinkListener implements CommandListener {
 
     public PageLinkListener(final MainMenu menu, final String pageName) {
         this.menu = menu;
-        this.pageName = "";
         this.pageName = pageName;
     }
 
@@ -34,17 +33,15 @@ final class PageLinkListener implements CommandListener {
             final Page page = PageParser.parse(this.pageName);
             final BackScreen screen = new BackScreen();
             screen.setReturnScreen(MainMenu.currentScreen);
-            final Page pageCopy = page;
-            final BackScreen screenCopy = screen;
-            screen.setTitle(pageCopy.getTitle());
+            screen.setTitle(page.getTitle());
             // A page with null or no elements still gets a titled, empty screen.
-            if (pageCopy.getElements() != null && pageCopy.getElements().length > 0) {
-                final Element[] elements = pageCopy.getElements();
+            if (page.getElements() != null && page.getElements().length > 0) {
+                final Element[] elements = page.getElements();
                 for (int i = 0; i < elements.length; ++i) {
-                    screenCopy.add(elements[i]);
+                    screen.add(elements[i]);
                 }
             }
-            screenCopy.build();
+            screen.build();
             this.menu.waitScreen.stop();
             screen.show();
         } catch (PageParseException e) {
@@ -52,9 +49,9 @@ final class PageLinkListener implements CommandListener {
             final Alert alert = new Alert(e.getMessage());
             alert.show();
             this.menu.waitScreen.stop();
-        } catch (IOException e2) {
-            final Alert alert2 = new Alert(e2.getMessage());
-            alert2.show();
+        } catch (IOException e) {
+            final Alert alert = new Alert(e.getMessage());
+            alert.show();
             this.menu.waitScreen.stop();
         }
     }
