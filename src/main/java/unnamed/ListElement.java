@@ -91,7 +91,7 @@ public final class ListElement extends TextElement {
     }
 
     /**
-     * Bit 16 masks the text; page text is shown as it is.
+     * TextField.PASSWORD masks the text; page text is shown as it is.
      */
     public final int getConstraint() {
         return 0;

@@ -295,7 +295,7 @@ public final class WidgetRenderer extends BaseRenderer implements ElementVisitor
             String mask = "";
 
             // masked lines show one asterisk per character
-            if ((l.getConstraint() & ( 1<<16 )) != 0) {
+            if ((l.getConstraint() & javax.microedition.lcdui.TextField.PASSWORD) != 0) {
                 for (int k = 0; k < text.length(); k++) {
                     mask += '*';
                 }

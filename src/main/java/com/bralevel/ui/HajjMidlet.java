@@ -24,7 +24,8 @@ public class HajjMidlet extends MIDlet {
         hajjMidlet = this;
         Platform.init(this);
 
-        defaultFont = Font.create(32, 0, 8);
+        defaultFont = Font.create(javax.microedition.lcdui.Font.FACE_MONOSPACE,
+                javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_SMALL);
 
         try {
             ResourceFile rf = ResourceFile.open("/com/bralevel/res/HajjTheme1.res");
