@@ -18,7 +18,7 @@ public final class FlowLayout extends Layout {
 
         int x = container.getStyle().getPadding(1);
         int y = container.getStyle().getPadding(0);
-        int baseline = 0;
+        int rowHeight = 0;
         int lastBreak = 0;
         final int width = containerWidth - container.getStyle().getPadding(1);
         final int height = container.getLayoutHeight() - y - container.getStyle().getPadding(2);
@@ -40,43 +40,43 @@ public final class FlowLayout extends Layout {
             if (x != container.getStyle().getPadding(1) && x + element.getSize().getWidth() >= containerWidth) {
                 // Remainder is the free space right of the row: containerWidth 100, x 70 gives 30,
                 // and centering shifts by 15.
-                alignRow(container, container.getStyle().getPadding(1), y, containerWidth - x, baseline, lastBreak, i);
+                alignRow(container, container.getStyle().getPadding(1), y, containerWidth - x, rowHeight, lastBreak, i);
                 x = container.getStyle().getPadding(1);
-                y += baseline;
-                baseline = 0;
+                y += rowHeight;
+                rowHeight = 0;
                 lastBreak = i;
             }
             element.setX(x + element.getStyle().getMargin(1));
             element.setY(y + element.getStyle().getMargin(0));
             x += element.getSize().getWidth() + element.getStyle().getMargin(3);
-            baseline = Math.max(baseline, element.getSize().getHeight() + element.getStyle().getMargin(0) + element.getStyle().getMargin(2));
+            rowHeight = Math.max(rowHeight, element.getSize().getHeight() + element.getStyle().getMargin(0) + element.getStyle().getMargin(2));
         }
 
         // Last row is aligned here. With no elements start equals end and nothing moves.
-        alignRow(container, container.getStyle().getPadding(1), y, containerWidth - x, baseline, lastBreak, count);
+        alignRow(container, container.getStyle().getPadding(1), y, containerWidth - x, rowHeight, lastBreak, count);
     }
 
     private void alignRow(final Container container, final int x, final int y,
-                          final int remainder, final int base, final int start, final int end) {
-        int _x = x;
+                          final int remainder, final int rowHeight, final int start, final int end) {
+        int rowX = x;
         // 3 shifts the row fully right, 4 centers it
         switch (alignment) {
             case 3: {
-                _x += remainder;
+                rowX += remainder;
             }
             break;
 
             case 4: {
-                _x += remainder / 2;
+                rowX += remainder / 2;
             }
             break;
         }
 
         for (int i = start; i < end; ++i) {
             final Element element = container.get(i);
-            element.setX(element.getX() + _x - x);
-            // Centers each element in its row: base 20 and height 12 give a 4 pixel offset.
-            element.setY(y + element.getStyle().getMargin(0) + (base - element.getSize().getHeight()) / 2);
+            element.setX(element.getX() + rowX - x);
+            // Centers each element in its row: rowHeight 20 and height 12 give a 4 pixel offset.
+            element.setY(y + element.getStyle().getMargin(0) + (rowHeight - element.getSize().getHeight()) / 2);
         }
     }
 
