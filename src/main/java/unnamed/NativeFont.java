@@ -25,8 +25,8 @@ final class NativeFont extends Font {
         return Platform.getInstance().getFontEngine().charsWidth(this.handle, array, offset, length);
     }
 
-    public final int substringWidth(final String s, final int n, final int n2) {
-        return Platform.getInstance().getFontEngine().stringWidth(this.handle, s.substring(n, n + n2));
+    public final int substringWidth(final String s, final int offset, final int length) {
+        return Platform.getInstance().getFontEngine().stringWidth(this.handle, s.substring(offset, offset + length));
     }
 
     public final int stringWidth(final String s) {
