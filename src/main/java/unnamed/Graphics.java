@@ -5,7 +5,7 @@ package unnamed;
  * current font and the gradients that the renderer draws.
  */
 public final class Graphics {
-    private static final int TOP_LEFT = javax.microedition.lcdui.Graphics.TOP
+    static final int TOP_LEFT = javax.microedition.lcdui.Graphics.TOP
             | javax.microedition.lcdui.Graphics.LEFT;
 
     private final javax.microedition.lcdui.Graphics g;

@@ -8,9 +8,6 @@ import javax.microedition.lcdui.Image;
  * the one coming in, or with out set, the one leaving, which uncovers the next.
  */
 public final class Transition {
-    private static final int TOP_LEFT = javax.microedition.lcdui.Graphics.TOP
-            | javax.microedition.lcdui.Graphics.LEFT;
-
     private final int type;
     private final boolean forward;
     private final int duration;
@@ -59,7 +56,7 @@ public final class Transition {
         final int moved = (int) (size * elapsed / Math.max(1, duration));
         final int sign = forward ? 1 : -1;
         final int offset = out ? -sign * moved : sign * (size - moved);
-        g.drawImage(under, 0, 0, TOP_LEFT);
-        g.drawImage(over, type == 0 ? offset : 0, type == 0 ? 0 : offset, TOP_LEFT);
+        g.drawImage(under, 0, 0, Graphics.TOP_LEFT);
+        g.drawImage(over, type == 0 ? offset : 0, type == 0 ? 0 : offset, Graphics.TOP_LEFT);
     }
 }
